@@ -68,6 +68,7 @@ public class Arena extends CircularGameObject implements Action {
 		for (Car car : cars) {
 			car.destroy();
 		}
+		cars.clear();
 	}
 
 	@Override

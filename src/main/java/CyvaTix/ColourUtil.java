@@ -5,9 +5,9 @@ public class ColourUtil {
 	public static double[] RED = new double[] { 1, 0, 0 };
 	public static double[] GREEN = new double[] { 0, 1, 0 };
 	public static double[] BLUE = new double[] { 0, 0, 1 };
-	public static double[] PURPLE = new double[] { 1, 1, 0 };
+	public static double[] PURPLE = new double[] { 1, 0, 1 };
 	public static double[] CYAN = new double[] { 0, 1, 1 };
-	public static double[] YELLOW = new double[] { 1, 0, 1 };
+	public static double[] YELLOW = new double[] { 1, 1, 0 };
 	public static double[] BLACK = new double[] { 0, 0, 0 };
 	public static double[] WHITE = new double[] { 1, 1, 1 };
 	public static double[] GREY = new double[] { 0.5, 0.5, 0.5 };

@@ -27,6 +27,8 @@ public class GameEngine2 extends GameEngine implements ActionListener {
 	private void setupGame() {
 		// Destroys the previous cars before the new set is added.
 		arena.clear();
+		// Restarts the clock, so the time the dialog was open is not the next frame's dt.
+		init(null);
 		PlayerCar car1 = new PlayerCar(ColourUtil.RED);
 		panel.addKeyListener(car1);
 		arena.addCar(car1);
