@@ -45,15 +45,7 @@ public class CircularGameObject extends GameObject {
 
 	@Override
 	public double[] getGlobalPoints() {
-		// Transforms a copy so the local outline is never changed.
-		double[] result = new double[circumference.length];
-		System.arraycopy(circumference, 0, result, 0, circumference.length);
-		for (int i = 0; i < result.length; i += 2) {
-			double[] point = localToGlobalCoords(new double[] { result[i], result[i + 1] });
-			result[i] = point[0];
-			result[i + 1] = point[1];
-		}
-		return result;
+		return localToGlobalPoints(circumference);
 	}
 
 	@Override

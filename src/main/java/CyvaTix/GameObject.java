@@ -70,6 +70,20 @@ public class GameObject {
 		return myParent == null ? result : myParent.localToGlobalCoords(result);
 	}
 
+	/**
+	 * Maps a flat x,y array of local points to world coordinates into a new array, so the local
+	 * outline is never changed.
+	 */
+	protected double[] localToGlobalPoints(double[] points) {
+		double[] result = new double[points.length];
+		for (int i = 0; i < result.length; i += 2) {
+			double[] point = localToGlobalCoords(new double[] { points[i], points[i + 1] });
+			result[i] = point[0];
+			result[i + 1] = point[1];
+		}
+		return result;
+	}
+
 	public double[] getGlobalPosition() {
 		return localToGlobalCoords(new double[] { 0, 0 });
 	}

@@ -20,13 +20,7 @@ public class PolygonalGameObject extends GameObject {
 
 	@Override
 	public double[] getGlobalPoints() {
-		double[] result = new double[myPoints.length];
-		for (int i = 0; i < result.length; i += 2) {
-			double[] point = localToGlobalCoords(new double[] { myPoints[i], myPoints[i + 1] });
-			result[i] = point[0];
-			result[i + 1] = point[1];
-		}
-		return result;
+		return localToGlobalPoints(myPoints);
 	}
 
 	@Override
