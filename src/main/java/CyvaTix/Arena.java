@@ -121,7 +121,7 @@ public class Arena extends CircularGameObject implements Action {
 			double angle2 = Math.toRadians(car2.getGlobalRotation() + (car2.getSpeed() < 0 ? 180 : 0));
 
 			double x = r1 * Math.cos(angle1) + r2 * Math.cos(angle2);
-			double y = r2 * Math.sin(angle1) + r2 * Math.sin(angle2);
+			double y = r1 * Math.sin(angle1) + r2 * Math.sin(angle2);
 
 			double v12 = Math.pow(r1, 2) - Math.pow(x, 2) - Math.pow(y, 2) - Math.pow(r2, 2);
 			double c3 = Math.atan2(y, x);
@@ -144,7 +144,7 @@ public class Arena extends CircularGameObject implements Action {
 
 			double bearing2;
 			if (r2 != 0) {
-				bearing2 = Math.acos((x - r2 * Math.cos(bearing1)) / r2);
+				bearing2 = Math.acos((x - r1 * Math.cos(bearing1)) / r2);
 			} else {
 				bearing2 = Math.asin(y / r1);
 			}

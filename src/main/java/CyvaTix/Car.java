@@ -107,11 +107,12 @@ public class Car extends MyCoolGameObject {
 
 			xImpact *= IMPACT_DRAG;
 			yImpact *= IMPACT_DRAG;
-			// Values below 0.1 snap to zero so the car comes fully to rest.
+			// Values below 0.1 snap to zero so the car comes fully to rest. Speed snaps only when
+			// rest is the goal, so a small first step from rest is not lost.
 			if (Math.abs(steering) < 0.1) {
 				steering = 0;
 			}
-			if (Math.abs(speed) < 0.1) {
+			if (Math.abs(speed) < 0.1 && goalSpeed == 0) {
 				speed = 0;
 			}
 

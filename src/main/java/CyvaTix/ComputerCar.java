@@ -35,8 +35,8 @@ public class ComputerCar extends Car {
 		double[] myPosition = this.getGlobalPosition();
 		double[] delta = new double[] { targetPosition[0] - myPosition[0], targetPosition[1] - myPosition[1] };
 		double angle = MathUtil.normaliseAngle(Math.toDegrees(Math.atan2(delta[1], delta[0])));
-		// Heading difference in degrees, clamped to plus or minus MAX_STEERING.
-		double steering = angle - getGlobalRotation();
+		// Heading difference in degrees, the short way round, clamped to plus or minus MAX_STEERING.
+		double steering = MathUtil.normaliseAngle(angle - getGlobalRotation());
 		steering = MathUtil.clamp(steering, -MAX_STEERING, MAX_STEERING);
 
 		double speed = Math.sqrt(Math.pow(targetPosition[0] - myPosition[0], 2)

@@ -15,6 +15,7 @@ public class GameEngine2 extends GameEngine implements ActionListener {
 	private JPanel panel;
 	private JFrame frame;
 	private Arena arena;
+	private PlayerCar player;
 
 	public GameEngine2(Camera camera, JFrame frame, JPanel panel, Arena arena) {
 		super(camera);
@@ -29,7 +30,10 @@ public class GameEngine2 extends GameEngine implements ActionListener {
 		arena.clear();
 		// Restarts the clock, so the time the dialog was open is not the next frame's dt.
 		init(null);
+		// The last round's car stops taking keys.
+		panel.removeKeyListener(player);
 		PlayerCar car1 = new PlayerCar(ColourUtil.RED);
+		player = car1;
 		panel.addKeyListener(car1);
 		arena.addCar(car1);
 		ComputerCar computerCar1 = new ComputerCar(ColourUtil.BLUE);

@@ -87,11 +87,25 @@ public class GameTest {
 		ComputerCar chaser = new ComputerCar(ColourUtil.BLUE);
 		chaser.setFollowing(target);
 		chaser.setPosition(2, -1);
-		frames(60, chaser);
+		// Half a unit below, its goal speed is 1.5.
+		ComputerCar near = new ComputerCar(ColourUtil.GREEN);
+		near.setFollowing(target);
+		near.setPosition(0, -0.5);
+		// Facing -170 with the target at 170: the short way is clockwise, across 180.
+		ComputerCar across = new ComputerCar(ColourUtil.YELLOW);
+		across.setFollowing(target);
+		across.setPosition(2 * Math.cos(Math.toRadians(-10)), 2 * Math.sin(Math.toRadians(-10)));
+		across.setRotation(-170);
+		frames(60, chaser, near, across);
 		double[] position = chaser.getGlobalPosition();
+		assertTrue(Math.hypot(position[0], position[1]) < 1);
+		assertTrue(near.getPosition()[1] > -0.4);
+		position = across.getGlobalPosition();
 		assertTrue(Math.hypot(position[0], position[1]) < 1);
 		target.destroy();
 		chaser.destroy();
+		near.destroy();
+		across.destroy();
 	}
 
 	@Test
@@ -110,12 +124,31 @@ public class GameTest {
 		front.setRotation(0);
 		back.setPosition(-1.8, 0);
 		back.setRotation(180);
-		for (Car car : new Car[] { left, right, front, back }) {
+		// Moving cars at different speeds: a car running into a parked one pushes it straight on,
+		// and a fast car hitting a slow one's side keeps its line.
+		Car parked = new Car();
+		Car runner = new Car();
+		Car slow = new Car();
+		Car fast = new Car();
+		runner.setRotation(0);
+		fast.setRotation(0);
+		runner.updateSpeedSteering(3, 0);
+		slow.updateSpeedSteering(1.5, 0);
+		fast.updateSpeedSteering(3, 0);
+		frames(60, runner, slow, fast);
+		parked.setPosition(0, 2);
+		runner.setPosition(-0.2, 2);
+		slow.setPosition(0, -2);
+		fast.setPosition(-0.2, -2);
+		for (Car car : new Car[] { left, right, front, back, parked, runner, slow, fast }) {
 			arena.addCar(car);
 		}
 
 		arena.update(DT);
-		frames(10, left, right, front, back);
+		frames(10, left, right, front, back, parked, runner, slow, fast);
+		assertTrue(parked.getPosition()[0] > 0.1);
+		assertEquals(2, parked.getPosition()[1], 1e-6);
+		assertEquals(-2, fast.getPosition()[1], 1e-6);
 		assertTrue(left.getPosition()[0] < -0.03);
 		assertTrue(right.getPosition()[0] > 0.23);
 		assertEquals(-2, front.getPosition()[0], 1e-9);
