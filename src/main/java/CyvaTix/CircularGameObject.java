@@ -30,7 +30,6 @@ public class CircularGameObject extends GameObject {
 		// Holds 33 points (66 doubles). The last point, at angle 2π, repeats the first so the
 		// outline closes.
 		circumference = new double[2 * (NUM_VERTICES + 1)];
-		double start = 0;
 		// i advances by two per vertex, so half the angular step per index
 		double step = Math.PI / NUM_VERTICES;
 		// i runs 0..64 in steps of 2, so i*step gives angles 0 to 2π in 32 steps.

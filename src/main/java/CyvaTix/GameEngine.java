@@ -64,18 +64,7 @@ public class GameEngine implements GLEventListener {
 		boolean result = false;
 		double x = point[0];
 		double y = point[1];
-		double[] polygon;
-		if (object instanceof CircularGameObject) {
-			polygon = ((CircularGameObject) object).getGlobalPoints();
-		} else if (object instanceof RectangularGameObject) {
-			polygon = ((RectangularGameObject) object).getGlobalPoints();
-		} else if (object instanceof PolygonalGameObject) {
-			polygon = ((PolygonalGameObject) object).getGlobalPoints();
-		} else if (object instanceof MyCoolGameObject) {
-			polygon = ((MyCoolGameObject) object).getGlobalPoints();
-		} else {
-			polygon = object.getGlobalPoints();
-		}
+		double[] polygon = object.getGlobalPoints();
 		// Even-odd rule: count edge crossings of a ray cast from the point
 		for (int i = 0, j = polygon.length - 2; i < polygon.length; j = i, i += 2) {
 			double yi = polygon[i + 1];
