@@ -75,12 +75,11 @@ public class Car extends MyCoolGameObject {
 	}
 
 	/**
-	 * Impulses add up, stop the car and then decay by IMPACT_DRAG every drawn frame. Both
-	 * arguments are x and y components.
+	 * Impulses add up, stop the car and then decay by IMPACT_DRAG every drawn frame.
 	 */
-	public void collision(double r, double theta) {
-		xImpact += r;
-		yImpact += theta;
+	public void collision(double x, double y) {
+		xImpact += x;
+		yImpact += y;
 		speed = 0;
 	}
 
